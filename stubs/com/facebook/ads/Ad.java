@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), in this project's stubs/ folder: ads are
+ * not rebuilt, nothing is fetched or drawn.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+
+    boolean isAdInvalidated();
+
+    void destroy();
+}

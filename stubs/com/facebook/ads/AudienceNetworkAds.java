@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), in this project's stubs/ folder: ads are
+ * not rebuilt, nothing is fetched or drawn.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public final class AudienceNetworkAds {
+
+    private static boolean sInitialized;
+
+    private AudienceNetworkAds() {
+    }
+
+    public static void initialize(Context context) {
+        sInitialized = true;
+    }
+
+    public static boolean isInitialized(Context context) {
+        return sInitialized;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), in this project's stubs/ folder: ads are
+ * not rebuilt, nothing is fetched or drawn.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

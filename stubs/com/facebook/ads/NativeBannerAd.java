@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), in this project's stubs/ folder: ads are
+ * not rebuilt, nothing is fetched or drawn.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeBannerAd extends StandInAd<NativeAdListener> {
+
+    public NativeBannerAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+}

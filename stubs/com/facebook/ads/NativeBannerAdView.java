@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), in this project's stubs/ folder: ads are
+ * not rebuilt, nothing is fetched or drawn.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public final class NativeBannerAdView {
+
+    public enum Type {
+        HEIGHT_50(50), HEIGHT_100(100), HEIGHT_120(120);
+
+        private final int mHeight;
+
+        Type(int height) {
+            mHeight = height;
+        }
+
+        public int getHeight() {
+            return mHeight;
+        }
+    }
+
+    private NativeBannerAdView() {
+    }
+
+    /**
+     * An empty view of the type's height (in dp) standing for the rendered ad.
+     */
+    public static View render(Context context, NativeBannerAd nativeBannerAd, Type type) {
+        FrameLayout view = new FrameLayout(context);
+        int height = Math.round(type.getHeight() * context.getResources().getDisplayMetrics().density);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        view.setTag(nativeBannerAd);
+        return view;
+    }
+}

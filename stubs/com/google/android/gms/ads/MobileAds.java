@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the AdMob SDK, in this project's stubs/ folder: initialising only records that it
+ * was done.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+
+    private static boolean sInitialized;
+
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context) {
+        sInitialized = true;
+    }
+
+    public static void initialize(Context context, String applicationId) {
+        sInitialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return sInitialized;
+    }
+}

@@ -1,0 +1,106 @@
+// Small replacement for the Android-Image-Cropper (theartofdev.edmodo) library (this project's stubs/ folder).
+package com.theartofdev.edmodo.cropper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class CropImage {
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+
+    static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
+    static final String EXTRA_ALLOW_ROTATION = "CROP_IMAGE_EXTRA_ALLOW_ROTATION";
+    static final String EXTRA_GUIDELINES = "CROP_IMAGE_EXTRA_GUIDELINES";
+    static final String EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
+
+    private CropImage() {
+    }
+
+    public static ActivityBuilder activity(Uri uri) {
+        return new ActivityBuilder(uri);
+    }
+
+    public static ActivityResult getActivityResult(Intent data) {
+        return data == null ? null : data.getParcelableExtra(EXTRA_RESULT);
+    }
+
+    public static final class ActivityBuilder {
+        private final Uri mUri;
+        private boolean mAllowRotation = true;
+        private boolean mAutoZoomEnabled = true;
+        private boolean mFixAspectRatio;
+        private CropImageView.Guidelines mGuidelines = CropImageView.Guidelines.ON_TOUCH;
+
+        private ActivityBuilder(Uri uri) {
+            mUri = uri;
+        }
+
+        public ActivityBuilder setAllowRotation(boolean allow) {
+            mAllowRotation = allow;
+            return this;
+        }
+
+        public ActivityBuilder setAutoZoomEnabled(boolean enabled) {
+            mAutoZoomEnabled = enabled;
+            return this;
+        }
+
+        public ActivityBuilder setFixAspectRatio(boolean fix) {
+            mFixAspectRatio = fix;
+            return this;
+        }
+
+        public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
+            mGuidelines = guidelines;
+            return this;
+        }
+
+        public void start(Activity activity) {
+            Intent intent = new Intent(activity, CropImageActivity.class);
+            intent.putExtra(EXTRA_SOURCE, mUri);
+            intent.putExtra(EXTRA_ALLOW_ROTATION, mAllowRotation);
+            intent.putExtra(EXTRA_GUIDELINES, mGuidelines == null ? null : mGuidelines.name());
+            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
+    }
+
+    public static final class ActivityResult implements Parcelable {
+        private final Uri mUri;
+
+        ActivityResult(Uri uri) {
+            mUri = uri;
+        }
+
+        private ActivityResult(Parcel in) {
+            mUri = Uri.CREATOR.createFromParcel(in);
+        }
+
+        public Uri getUri() {
+            return mUri;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            Uri.writeToParcel(dest, mUri);
+        }
+
+        public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
+            @Override
+            public ActivityResult createFromParcel(Parcel in) {
+                return new ActivityResult(in);
+            }
+
+            @Override
+            public ActivityResult[] newArray(int size) {
+                return new ActivityResult[size];
+            }
+        };
+    }
+}
