@@ -5,9 +5,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.content.Intent;
 
 /**
- * Showing a loaded interstitial displays and dismisses it at once.
+ * Showing a loaded interstitial starts the (empty) ad activity, which closes at once.
  */
 public class InterstitialAd extends StandInAd<InterstitialAdListener> {
 
@@ -23,6 +24,9 @@ public class InterstitialAd extends StandInAd<InterstitialAdListener> {
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
             listener.onLoggingImpression(this);
+        }
+        getContext().startActivity(new Intent(getContext(), AudienceNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (listener != null) {
             listener.onInterstitialDismissed(this);
         }
         return true;

@@ -42,13 +42,13 @@ abstract class StandInAd<L extends AdListener> implements Ad {
 
     public void loadAd(LoadAdConfig<L> config) {
         mListener = config.getListener();
-        final AdError error = errorFor();
         post(new Runnable() {
             @Override
             public void run() {
                 if (mInvalidated) {
                     return;
                 }
+                AdError error = errorFor();
                 mLoaded = error == null;
                 if (mListener == null) {
                     return;

@@ -6,39 +6,39 @@ import com.prilevio.carphotoframes_photoeditor.controller.ad.AdmobRewardAdContro
 import com.prilevio.carphotoframes_photoeditor.util.AppConstants;
 import com.prilevio.carphotoframes_photoeditor.util.AppSharedUtil;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
 /**
- * Process-wide singletons outlive a Robolectric test while the Application does not: point them
- * at this test's application before it runs, and clear them after.
+ * Process-wide singletons outlive a Robolectric test while the Application does not: clear them
+ * after each test, so the next test's application sets them up again.
  */
 public class AppTestRule extends ExternalResource {
 
     @Override
-    protected void before() throws Throwable {
-        resetSingletons();
-        setStatic(GlobalApplication.class, "instance", RuntimeEnvironment.getApplication());
+    protected void before() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Override
     protected void after() {
         try {
-            resetSingletons();
             setStatic(Class.forName("com.karumi.dexter.Dexter"), "instance", null);
+            setStatic(Picasso.class, "singleton", null);
+            setStatic(GlobalApplication.class, "instance", null);
+            setStatic(AppSharedUtil.class, "instance", null);
+            setStatic(AdmobNativeAdController.class, "sInstance", null);
+            setStatic(AdmobRewardAdController.class, "sInstance", null);
+            AppConstants.SELECTED_FRAME = null;
+            AppConstants.TEMP_FRAME = null;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void resetSingletons() throws Exception {
-        setStatic(AppSharedUtil.class, "instance", null);
-        setStatic(AdmobNativeAdController.class, "sInstance", null);
-        setStatic(AdmobRewardAdController.class, "sInstance", null);
-        AppConstants.SELECTED_FRAME = null;
-        AppConstants.TEMP_FRAME = null;
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {

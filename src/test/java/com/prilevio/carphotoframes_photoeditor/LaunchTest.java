@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdActivity;
 import com.prilevio.carphotoframes_photoeditor.controller.activity.HomeActivity;
 import com.prilevio.carphotoframes_photoeditor.controller.activity.SplashActivity;
 
@@ -31,7 +32,7 @@ public class LaunchTest {
     public AppTestRule appTestRule = new AppTestRule();
 
     @Test
-    public void launcherSplashShowsFullScreenThenOpensHomeAfterFiveSeconds() {
+    public void launcherSplashShowsFullScreenThenOpensHomeAndInterstitialAfterFiveSeconds() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
@@ -46,8 +47,9 @@ public class LaunchTest {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // Started activities come back newest first: the interstitial shows once it has loaded.
+        assertEquals(AdActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

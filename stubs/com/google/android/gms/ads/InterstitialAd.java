@@ -1,10 +1,11 @@
 /*
  * Stand-in for the AdMob SDK's interstitial, in this project's stubs/ folder: showing a loaded ad
- * opens and closes it at once; nothing is drawn.
+ * starts the (empty) ad activity, which closes at once.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class InterstitialAd {
 
@@ -12,7 +13,6 @@ public class InterstitialAd {
     private String mAdUnitId;
     private AdListener mAdListener;
     private boolean mLoaded;
-    private boolean mShown;
 
     public InterstitialAd(Context context) {
         mContext = context;
@@ -28,13 +28,6 @@ public class InterstitialAd {
 
     public boolean isLoaded() {
         return mLoaded;
-    }
-
-    /**
-     * True once a loaded ad has been shown.
-     */
-    public boolean isShown() {
-        return mShown;
     }
 
     public void loadAd(AdRequest request) {
@@ -61,9 +54,11 @@ public class InterstitialAd {
             return;
         }
         mLoaded = false;
-        mShown = true;
         if (mAdListener != null) {
             mAdListener.onAdOpened();
+        }
+        mContext.startActivity(new Intent(mContext, AdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (mAdListener != null) {
             mAdListener.onAdClosed();
         }
     }

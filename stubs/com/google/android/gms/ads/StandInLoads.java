@@ -24,11 +24,11 @@ public final class StandInLoads {
     private StandInLoads() {
     }
 
-    public static void request(Context context, String adUnitId, final Result result) {
-        final int errorCode = errorCodeFor(context, adUnitId);
+    public static void request(final Context context, final String adUnitId, final Result result) {
         post(new Runnable() {
             @Override
             public void run() {
+                int errorCode = errorCodeFor(context, adUnitId);
                 if (errorCode == -1) {
                     result.onLoaded();
                 } else {
