@@ -244,6 +244,9 @@ public class BrowseFrameActivity extends BaseActivity
         try {
             if (getResources().getString(R.string.show_ads).equals("yes")) {
                 if(getResources().getString(R.string.current_ad_network).equals("admob")){
+                    // The editor takes the controller over while it is open; take it back.
+                    AdmobRewardAdController.getInstance().setCurrentContext(this);
+                    AdmobRewardAdController.getInstance().setOnRewardedAdListener(this);
                     // Three outcomes: show a loaded ad, restart a failed load, or tell the user it
                     // is still loading.
                     if (AdmobRewardAdController.getInstance().isLoaded()) {
