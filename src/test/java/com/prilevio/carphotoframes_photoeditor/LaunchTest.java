@@ -50,6 +50,11 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
         // Started activities come back newest first: the interstitial shows once it has loaded.
         assertEquals(AdActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        System.out.println("Launched " + launchers.get(0).activityInfo.name + ", reached "
+                + home.getClass().getSimpleName() + " showing \"" + home.getSupportActionBar().getTitle() + "\"");
     }
 }
