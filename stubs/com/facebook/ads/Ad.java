@@ -5,9 +5,4 @@
 package com.facebook.ads;
 
 public interface Ad {
-    String getPlacementId();
-
-    boolean isAdInvalidated();
-
-    void destroy();
 }

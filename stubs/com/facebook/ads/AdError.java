@@ -5,19 +5,13 @@
 package com.facebook.ads;
 
 public class AdError {
-    public static final AdError NETWORK_ERROR = new AdError(1000, "Network Error");
-    public static final AdError INTERNAL_ERROR = new AdError(2001, "Internal Error");
+    public static final AdError NETWORK_ERROR = new AdError("Network Error");
+    public static final AdError INTERNAL_ERROR = new AdError("Internal Error");
 
-    private final int mErrorCode;
     private final String mErrorMessage;
 
-    public AdError(int errorCode, String errorMessage) {
-        mErrorCode = errorCode;
+    private AdError(String errorMessage) {
         mErrorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return mErrorCode;
     }
 
     public String getErrorMessage() {

@@ -1,25 +1,11 @@
 /*
- * Stand-in for the Audience Network SDK (com.facebook.ads), in this project's stubs/ folder: ads are
- * not rebuilt, nothing is fetched or drawn.
+ * Stand-in for the Audience Network SDK (com.facebook.ads), in this project's stubs/ folder.
  */
 package com.facebook.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 
-    private final int mWidth;
-    private final int mHeight;
-
-    private AdSize(int width, int height) {
-        mWidth = width;
-        mHeight = height;
-    }
-
-    public int getWidth() {
-        return mWidth;
-    }
-
-    public int getHeight() {
-        return mHeight;
+    private AdSize() {
     }
 }

@@ -27,19 +27,4 @@ public class AdView extends FrameLayout implements Ad {
     public void loadAd(LoadAdConfig<AdListener> config) {
         mAd.loadAd(config);
     }
-
-    @Override
-    public String getPlacementId() {
-        return mAd.getPlacementId();
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return mAd.isAdInvalidated();
-    }
-
-    @Override
-    public void destroy() {
-        mAd.destroy();
-    }
 }

@@ -8,16 +8,9 @@ import android.content.Context;
 
 public final class AudienceNetworkAds {
 
-    private static boolean sInitialized;
-
     private AudienceNetworkAds() {
     }
 
     public static void initialize(Context context) {
-        sInitialized = true;
-    }
-
-    public static boolean isInitialized(Context context) {
-        return sInitialized;
     }
 }

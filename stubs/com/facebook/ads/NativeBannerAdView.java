@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 public final class NativeBannerAdView {
 
     public enum Type {
-        HEIGHT_50(50), HEIGHT_100(100), HEIGHT_120(120);
+        HEIGHT_120(120);
 
         private final int mHeight;
 

@@ -21,7 +21,6 @@ abstract class StandInAd<L extends AdListener> implements Ad {
     private final String mPlacementId;
     private L mListener;
     private boolean mLoaded;
-    private boolean mInvalidated;
 
     StandInAd(Context context, String placementId) {
         mContext = context;
@@ -45,9 +44,6 @@ abstract class StandInAd<L extends AdListener> implements Ad {
         post(new Runnable() {
             @Override
             public void run() {
-                if (mInvalidated) {
-                    return;
-                }
                 AdError error = errorFor();
                 mLoaded = error == null;
                 if (mListener == null) {
@@ -70,27 +66,18 @@ abstract class StandInAd<L extends AdListener> implements Ad {
      * A shown ad is used up: it is no longer loaded.
      */
     boolean consume() {
-        if (!mLoaded || mInvalidated) {
+        if (!mLoaded) {
             return false;
         }
         mLoaded = false;
         return true;
     }
 
-    @Override
-    public String getPlacementId() {
-        return mPlacementId;
-    }
-
-    @Override
+    /**
+     * Stand-in ads never expire.
+     */
     public boolean isAdInvalidated() {
-        return mInvalidated;
-    }
-
-    @Override
-    public void destroy() {
-        mInvalidated = true;
-        mLoaded = false;
+        return false;
     }
 
     static void post(Runnable runnable) {

@@ -65,7 +65,7 @@ public class FilePickerActivity extends Activity {
     private void select(int position) {
         File f = mFiles.get(position);
         ArrayList<MediaFile> result = new ArrayList<>();
-        result.add(new MediaFile(f.getAbsolutePath(), f.getName(), f.length()));
+        result.add(new MediaFile(f.getAbsolutePath()));
         Intent data = new Intent();
         data.putParcelableArrayListExtra(MEDIA_FILES, result);
         setResult(RESULT_OK, data);

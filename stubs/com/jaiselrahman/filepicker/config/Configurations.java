@@ -4,50 +4,21 @@ package com.jaiselrahman.filepicker.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * This picker lists images only and returns one tapped file, so only the image and zero-size
+ * settings change what it does; the others are accepted as the app passes them.
+ */
 public class Configurations implements Parcelable {
     private final boolean mShowImages;
-    private final boolean mShowVideos;
-    private final boolean mShowAudios;
-    private final boolean mSingleChoiceMode;
-    private final boolean mSingleClickSelection;
     private final boolean mSkipZeroSizeFiles;
 
-    private Configurations(Builder b) {
-        mShowImages = b.mShowImages;
-        mShowVideos = b.mShowVideos;
-        mShowAudios = b.mShowAudios;
-        mSingleChoiceMode = b.mSingleChoiceMode;
-        mSingleClickSelection = b.mSingleClickSelection;
-        mSkipZeroSizeFiles = b.mSkipZeroSizeFiles;
-    }
-
-    protected Configurations(Parcel in) {
-        mShowImages = in.readInt() != 0;
-        mShowVideos = in.readInt() != 0;
-        mShowAudios = in.readInt() != 0;
-        mSingleChoiceMode = in.readInt() != 0;
-        mSingleClickSelection = in.readInt() != 0;
-        mSkipZeroSizeFiles = in.readInt() != 0;
+    private Configurations(boolean showImages, boolean skipZeroSizeFiles) {
+        mShowImages = showImages;
+        mSkipZeroSizeFiles = skipZeroSizeFiles;
     }
 
     public boolean isShowImages() {
         return mShowImages;
-    }
-
-    public boolean isShowVideos() {
-        return mShowVideos;
-    }
-
-    public boolean isShowAudios() {
-        return mShowAudios;
-    }
-
-    public boolean isSingleChoiceMode() {
-        return mSingleChoiceMode;
-    }
-
-    public boolean isSingleClickSelection() {
-        return mSingleClickSelection;
     }
 
     public boolean isSkipZeroSizeFiles() {
@@ -62,17 +33,13 @@ public class Configurations implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mShowImages ? 1 : 0);
-        dest.writeInt(mShowVideos ? 1 : 0);
-        dest.writeInt(mShowAudios ? 1 : 0);
-        dest.writeInt(mSingleChoiceMode ? 1 : 0);
-        dest.writeInt(mSingleClickSelection ? 1 : 0);
         dest.writeInt(mSkipZeroSizeFiles ? 1 : 0);
     }
 
     public static final Creator<Configurations> CREATOR = new Creator<Configurations>() {
         @Override
         public Configurations createFromParcel(Parcel in) {
-            return new Configurations(in);
+            return new Configurations(in.readInt() != 0, in.readInt() != 0);
         }
 
         @Override
@@ -83,10 +50,6 @@ public class Configurations implements Parcelable {
 
     public static class Builder {
         private boolean mShowImages = true;
-        private boolean mShowVideos = true;
-        private boolean mShowAudios;
-        private boolean mSingleChoiceMode;
-        private boolean mSingleClickSelection;
         private boolean mSkipZeroSizeFiles;
 
         public Builder setShowImages(boolean show) {
@@ -95,22 +58,18 @@ public class Configurations implements Parcelable {
         }
 
         public Builder setShowVideos(boolean show) {
-            mShowVideos = show;
             return this;
         }
 
         public Builder setShowAudios(boolean show) {
-            mShowAudios = show;
             return this;
         }
 
         public Builder setSingleChoiceMode(boolean single) {
-            mSingleChoiceMode = single;
             return this;
         }
 
         public Builder setSingleClickSelection(boolean single) {
-            mSingleClickSelection = single;
             return this;
         }
 
@@ -120,7 +79,7 @@ public class Configurations implements Parcelable {
         }
 
         public Configurations build() {
-            return new Configurations(this);
+            return new Configurations(mShowImages, mSkipZeroSizeFiles);
         }
     }
 }

@@ -9,21 +9,14 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private AdSize mAdSize;
     private String mAdUnitId;
     private AdListener mAdListener;
-    private boolean mLoaded;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return mAdSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -34,15 +27,10 @@ public class AdView extends FrameLayout {
         mAdListener = adListener;
     }
 
-    public boolean isLoaded() {
-        return mLoaded;
-    }
-
     public void loadAd(AdRequest request) {
         StandInLoads.request(getContext(), mAdUnitId, new StandInLoads.Result() {
             @Override
             public void onLoaded() {
-                mLoaded = true;
                 if (mAdListener != null) {
                     mAdListener.onAdLoaded();
                 }

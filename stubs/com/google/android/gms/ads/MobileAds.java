@@ -8,20 +8,12 @@ import android.content.Context;
 
 public final class MobileAds {
 
-    private static boolean sInitialized;
-
     private MobileAds() {
     }
 
     public static void initialize(Context context) {
-        sInitialized = true;
     }
 
     public static void initialize(Context context, String applicationId) {
-        sInitialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return sInitialized;
     }
 }

@@ -8,7 +8,4 @@ public class UnifiedNativeAd {
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
-
-    public void destroy() {
-    }
 }

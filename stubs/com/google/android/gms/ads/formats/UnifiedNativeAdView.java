@@ -18,8 +18,4 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setNativeAd(UnifiedNativeAd nativeAd) {
         mNativeAd = nativeAd;
     }
-
-    public UnifiedNativeAd getNativeAd() {
-        return mNativeAd;
-    }
 }
