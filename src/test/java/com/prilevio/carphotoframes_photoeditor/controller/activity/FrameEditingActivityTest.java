@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -28,6 +29,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,11 +39,14 @@ import com.prilevio.carphotoframes_photoeditor.R;
 import com.prilevio.carphotoframes_photoeditor.model.pojo.Frame;
 import com.prilevio.carphotoframes_photoeditor.util.AppConstants;
 import com.prilevio.carphotoframes_photoeditor.util.AppSharedUtil;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextDrawableSticker;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +73,25 @@ public class FrameEditingActivityTest {
     @Rule
     public AppTestRule appTestRule = new AppTestRule();
 
+    private static final String PROVIDER = "com.prilevio.carphotoframes_photoeditor.provider";
     private static final int PHOTO_COLOR = Color.rgb(200, 40, 40);
 
     private final Application mApp = RuntimeEnvironment.getApplication();
+
+    /**
+     * Robolectric keeps the public folders apart from the storage root, and FileProvider caches its
+     * roots statically from the first test's folders: align them and rebuild the provider. Picasso
+     * needs its provider and a singleton of this test's application.
+     */
+    @Before
+    public void setUpStorage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        Robolectric.buildContentProvider(FileProvider.class).create(mApp.getPackageManager()
+                .resolveContentProvider(PROVIDER, PackageManager.GET_META_DATA));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+    }
 
     private FrameEditingActivity editor(int frameId, int drawableId) {
         Frame frame = new Frame();
@@ -163,5 +186,172 @@ public class FrameEditingActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(FrameEditingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.drawable.frame_2, AppConstants.SELECTED_FRAME.getDrawableId());
+    }
+
+    @Test
+    public void imageMenuTakesACameraOrGalleryPhotoThroughTheCropperUnderTheFrame() throws Exception {
+        FrameEditingActivity activity = editor(0, R.drawable.frame_1);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName camera = new ComponentName("com.camera", "com.camera.Capture");
+        shadowOf(mApp.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(mApp.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity, R.id.btnImage);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnNegative).performClick();
+        Intent takePicture = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takePicture.getAction());
+        Uri output = takePicture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(PROVIDER, output.getAuthority());
+        shadowOf(activity).receiveResult(takePicture, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(output, crop.getParcelableExtra("CROP_IMAGE_EXTRA_SOURCE"));
+
+        pickPhoto(activity);
+        assertTrue(waitFor(() -> ((ImageView) activity.findViewById(R.id.imgPhoto)).getDrawable() != null));
+        assertEquals(PHOTO_COLOR, centerPixel(activity));
+        assertEquals(R.drawable.frame_1, frameOf(activity));
+    }
+
+    @Test
+    public void filtersMenuAsksForAPhotoThenWaitsThenAppliesTheTappedFilter() throws Exception {
+        FrameEditingActivity activity = editor(0, R.drawable.frame_1);
+        click(activity, R.id.btnFilters);
+        assertEquals(mApp.getString(R.string.image_not_selected), ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(activity);
+        click(activity, R.id.btnFilters);
+        assertEquals(mApp.getString(R.string.please_wait), ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> ((ImageView) activity.findViewById(R.id.imgPhoto)).getDrawable() != null));
+        assertTrue(waitFor(() -> {
+            activity.findViewById(R.id.btnFilters).performClick();
+            return activity.findViewById(R.id.listFrames).getVisibility() == View.VISIBLE;
+        }));
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.listFrames)).getAdapter().getItemCount());
+
+        listItem(activity, 1).performClick();
+        assertTrue(waitFor(() -> Color.red(centerPixel(activity)) != Color.red(PHOTO_COLOR)));
+        int grey = centerPixel(activity);
+        assertEquals(Color.red(grey), Color.green(grey), 1);
+        assertEquals(Color.red(grey), Color.blue(grey), 1);
+    }
+
+    @Test
+    public void stickerSheetAddsTheTappedStickerAndTextIsAddedEditedOrSkippedWhenEmpty() {
+        FrameEditingActivity activity = editor(0, R.drawable.frame_1);
+        StickerView stickerView = activity.findViewById(R.id.stickerView);
+        click(activity, R.id.btnStickers);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConstants.TAG_STICKER_BOTTOM_NAV);
+        ((ViewGroup) sheet.getView()).getChildAt(2).performClick();
+        idle(null);
+        assertTrue(stickerView.getCurrentSticker() instanceof DrawableSticker);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConstants.TAG_STICKER_BOTTOM_NAV));
+
+        typeText(activity, R.id.btnText, "");
+        assertFalse(stickerView.getCurrentSticker() instanceof TextDrawableSticker);
+        typeText(activity, R.id.btnText, "Hello");
+        assertEquals("Hello", ((TextDrawableSticker) stickerView.getCurrentSticker()).getTextEntity().getText());
+
+        float x = stickerView.getWidth() / 2f, y = stickerView.getHeight() / 2f;
+        stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        typeText(activity, 0, "Bye");
+        assertEquals("Bye", ((TextDrawableSticker) stickerView.getCurrentSticker()).getTextEntity().getText());
+        assertEquals(2, ReflectionHelpers.<List<?>>getField(stickerView, "mStickers").size());
+    }
+
+    /** Opens the text editor with a click on buttonId (0: it is already open), types and taps Done. */
+    private static void typeText(FrameEditingActivity activity, int buttonId, String text) {
+        if (buttonId != 0) {
+            click(activity, buttonId);
+        }
+        idle(null);
+        List<androidx.fragment.app.Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        View view = fragments.get(fragments.size() - 1).getView();
+        EditText editText = view.findViewById(R.id.editText);
+        if (buttonId == 0) {
+            assertEquals("Hello", editText.getText().toString());
+        }
+        editText.setText(text);
+        view.findViewById(R.id.btnDone).performClick();
+        idle(null);
+    }
+
+    @Test
+    public void saveWritesThePhotoUnderTheFrameAndOpensShareButDoesNothingWithoutAFrame() throws Exception {
+        FrameEditingActivity noFrame = editor(0, 0);
+        shadowOf(mApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(noFrame, R.id.btnSave);
+        Thread.sleep(200);
+        idle(null);
+        assertNull(shadowOf(noFrame).getNextStartedActivity());
+
+        FrameEditingActivity activity = editor(0, R.drawable.frame_1);
+        pickPhoto(activity);
+        assertTrue(waitFor(() -> ((ImageView) activity.findViewById(R.id.imgPhoto)).getDrawable() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // Picasso's fade-in
+        click(activity, R.id.btnSave);
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra(AppConstants.IMAGE_LOCATION));
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                mApp.getString(R.string.app_name)), saved.getParentFile());
+        assertTrue(saved.getName().matches("\\d+\\.jpg"));
+
+        Bitmap image = BitmapFactory.decodeFile(saved.getAbsolutePath());
+        int border = BitmapFactory.decodeResource(mApp.getResources(), R.drawable.frame_1).getPixel(0, 0);
+        assertColor(border, image.getPixel(1, image.getHeight() / 2));
+        assertColor(PHOTO_COLOR, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+    }
+
+    private static void assertColor(int expected, int actual) {
+        assertEquals(Color.red(expected), Color.red(actual), 12);
+        assertEquals(Color.green(expected), Color.green(actual), 12);
+        assertEquals(Color.blue(expected), Color.blue(actual), 12);
+    }
+
+    @Test
+    public void backClosesTheOpenListOrSheetFirstThenLeaves() {
+        FrameEditingActivity activity = editor(0, R.drawable.frame_1);
+        click(activity, R.id.btnFrames);
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.listFrames).getVisibility());
+        assertFalse(activity.isFinishing());
+
+        click(activity, R.id.btnFrames);
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.GONE, activity.findViewById(R.id.listFrames).getVisibility());
+
+        click(activity, R.id.btnStickers);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConstants.TAG_STICKER_BOTTOM_NAV);
+        sheet.getDialog().onBackPressed();
+        idle(null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConstants.TAG_STICKER_BOTTOM_NAV));
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rewardFromTheEditorsFrameListUnlocksTheTappedFrameAndAppliesItOnClose() {
+        BrowseFrameActivity browse = idle(Robolectric.buildActivity(BrowseFrameActivity.class).setup().get());
+        listItem(browse, 0).performClick();
+        FrameEditingActivity activity = idle(Robolectric.buildActivity(FrameEditingActivity.class,
+                shadowOf(browse).getNextStartedActivity()).setup().get());
+        click(activity, R.id.btnFrames);
+        View locked = listItem(activity, 4);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.lock).getVisibility());
+        locked.performClick();
+        idle(null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnNeutral).performClick();
+        idle(null);
+
+        assertEquals(View.GONE, listItem(activity, 4).findViewById(R.id.lock).getVisibility());
+        assertEquals(R.drawable.frame_5, frameOf(activity));
+        assertEquals(R.drawable.frame_5, AppConstants.SELECTED_FRAME.getDrawableId());
+        assertFalse(AppSharedUtil.getInstance(mApp).getBoolValue("4_" + R.drawable.frame_5, true));
     }
 }
