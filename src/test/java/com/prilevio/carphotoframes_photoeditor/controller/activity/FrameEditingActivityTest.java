@@ -3,6 +3,7 @@ package com.prilevio.carphotoframes_photoeditor.controller.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
@@ -178,8 +180,8 @@ public class FrameEditingActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.listFrames).getVisibility());
         assertEquals(6, ((RecyclerView) activity.findViewById(R.id.listFrames)).getAdapter().getItemCount());
 
-        idle(listItem(activity, 2)).performClick();
-        assertEquals(R.drawable.frame_3, frameOf(idle(activity)));
+        listItem(activity, 2).performClick();
+        assertEquals(R.drawable.frame_3, frameOf(activity));
         assertFalse(activity.isFinishing());
 
         listItem(activity, 1).performClick();
@@ -244,38 +246,35 @@ public class FrameEditingActivityTest {
         click(activity, R.id.btnStickers);
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConstants.TAG_STICKER_BOTTOM_NAV);
         ((ViewGroup) sheet.getView()).getChildAt(2).performClick();
-        idle(null);
-        assertTrue(stickerView.getCurrentSticker() instanceof DrawableSticker);
+        DrawableSticker sticker = (DrawableSticker) idle(stickerView).getCurrentSticker();
+        assertEquals(R.drawable.sticker_3, shadowOf(sticker.getDrawable()).getCreatedFromResId());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConstants.TAG_STICKER_BOTTOM_NAV));
 
-        typeText(activity, R.id.btnText, "");
-        assertFalse(stickerView.getCurrentSticker() instanceof TextDrawableSticker);
-        typeText(activity, R.id.btnText, "Hello");
+        click(activity, R.id.btnText);
+        typeText(activity, "");
+        assertSame(sticker, stickerView.getCurrentSticker());
+        click(activity, R.id.btnText);
+        assertEquals("", typeText(activity, "Hello"));
         assertEquals("Hello", ((TextDrawableSticker) stickerView.getCurrentSticker()).getTextEntity().getText());
 
         float x = stickerView.getWidth() / 2f, y = stickerView.getHeight() / 2f;
         stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        typeText(activity, 0, "Bye");
+        assertEquals("Hello", typeText(idle(activity), "Bye"));
         assertEquals("Bye", ((TextDrawableSticker) stickerView.getCurrentSticker()).getTextEntity().getText());
         assertEquals(2, ReflectionHelpers.<List<?>>getField(stickerView, "mStickers").size());
     }
 
-    /** Opens the text editor with a click on buttonId (0: it is already open), types and taps Done. */
-    private static void typeText(FrameEditingActivity activity, int buttonId, String text) {
-        if (buttonId != 0) {
-            click(activity, buttonId);
-        }
-        idle(null);
-        List<androidx.fragment.app.Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+    /** Types into the open text editor and taps Done; returns the text it was opened with. */
+    private static String typeText(FrameEditingActivity activity, String text) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         View view = fragments.get(fragments.size() - 1).getView();
         EditText editText = view.findViewById(R.id.editText);
-        if (buttonId == 0) {
-            assertEquals("Hello", editText.getText().toString());
-        }
+        String prefilled = editText.getText().toString();
         editText.setText(text);
         view.findViewById(R.id.btnDone).performClick();
         idle(null);
+        return prefilled;
     }
 
     @Test
