@@ -35,6 +35,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdActivity;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.prilevio.carphotoframes_photoeditor.AppTestRule;
 import com.prilevio.carphotoframes_photoeditor.R;
@@ -290,6 +291,8 @@ public class FrameEditingActivityTest {
         pickPhoto(activity);
         assertTrue(waitFor(() -> ((ImageView) activity.findViewById(R.id.imgPhoto)).getDrawable() != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // Picasso's fade-in
+        // The picked image brought an interstitial once it had loaded.
+        assertEquals(AdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(activity, R.id.btnSave);
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent share = shadowOf(activity).getNextStartedActivity();
