@@ -1,5 +1,7 @@
 package com.prilevio.carphotoframes_photoeditor;
 
+import androidx.core.content.FileProvider;
+
 import com.prilevio.carphotoframes_photoeditor.application.GlobalApplication;
 import com.prilevio.carphotoframes_photoeditor.controller.ad.AdmobNativeAdController;
 import com.prilevio.carphotoframes_photoeditor.controller.ad.AdmobRewardAdController;
@@ -10,6 +12,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 /**
  * Process-wide singletons outlive a Robolectric test while the Application does not: point them
@@ -39,6 +42,8 @@ public class AppTestRule extends ExternalResource {
         setStatic(AdmobRewardAdController.class, "sInstance", null);
         AppConstants.SELECTED_FRAME = null;
         AppConstants.TEMP_FRAME = null;
+        // FileProvider caches its roots, which lie in each test's own temporary folder.
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {
