@@ -81,21 +81,6 @@ public class FrameEditingActivityTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
 
-    /**
-     * Robolectric keeps the public folders apart from the storage root, and FileProvider caches its
-     * roots statically from the first test's folders: align them and rebuild the provider. Picasso
-     * needs its provider and a singleton of this test's application.
-     */
-    @Before
-    public void setUpStorage() {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        Robolectric.buildContentProvider(FileProvider.class).create(mApp.getPackageManager()
-                .resolveContentProvider(PROVIDER, PackageManager.GET_META_DATA));
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-    }
-
     private FrameEditingActivity editor(int frameId, int drawableId) {
         Frame frame = new Frame();
         frame.setId(frameId);
