@@ -11,6 +11,7 @@ public class AdView extends FrameLayout {
 
     private String mAdUnitId;
     private AdListener mAdListener;
+    private boolean mLoaded;
 
     public AdView(Context context) {
         super(context);
@@ -27,10 +28,15 @@ public class AdView extends FrameLayout {
         mAdListener = adListener;
     }
 
+    public boolean isLoaded() {
+        return mLoaded;
+    }
+
     public void loadAd(AdRequest request) {
         StandInLoads.request(getContext(), mAdUnitId, new StandInLoads.Result() {
             @Override
             public void onLoaded() {
+                mLoaded = true;
                 if (mAdListener != null) {
                     mAdListener.onAdLoaded();
                 }

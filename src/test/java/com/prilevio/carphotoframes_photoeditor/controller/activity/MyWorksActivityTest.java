@@ -20,7 +20,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.prilevio.carphotoframes_photoeditor.AppTestRule;
 import com.prilevio.carphotoframes_photoeditor.R;
 import com.prilevio.carphotoframes_photoeditor.controller.ad.AdmobNativeAdController;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
