@@ -29,8 +29,6 @@ public final class CropImage {
     public static final class ActivityBuilder {
         private final Uri mUri;
         private boolean mAllowRotation = true;
-        private boolean mAutoZoomEnabled = true;
-        private boolean mFixAspectRatio;
         private CropImageView.Guidelines mGuidelines = CropImageView.Guidelines.ON_TOUCH;
 
         private ActivityBuilder(Uri uri) {
@@ -42,13 +40,14 @@ public final class CropImage {
             return this;
         }
 
+        /**
+         * This cropper neither zooms nor locks the aspect ratio: accepted as the app passes it.
+         */
         public ActivityBuilder setAutoZoomEnabled(boolean enabled) {
-            mAutoZoomEnabled = enabled;
             return this;
         }
 
         public ActivityBuilder setFixAspectRatio(boolean fix) {
-            mFixAspectRatio = fix;
             return this;
         }
 
