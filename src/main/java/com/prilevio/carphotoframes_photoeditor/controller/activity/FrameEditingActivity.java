@@ -669,6 +669,9 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
     @Override
     public void onAdClosed() {
 
+        // A rewarded ad shows once: load the next one for the next watch request.
+        AdmobRewardAdController.getInstance().initAndLoadAdmobRewardAds();
+
         // The frame is applied only if the reward unlocked it. A closed ad without a completed
         // reward leaves the current frame in place.
         if (AppConstants.TEMP_FRAME == null) return;

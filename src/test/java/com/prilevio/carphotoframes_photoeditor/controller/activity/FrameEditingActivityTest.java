@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -317,22 +318,35 @@ public class FrameEditingActivityTest {
     }
 
     @Test
-    public void rewardFromTheEditorsFrameListUnlocksTheTappedFrameAndAppliesItOnClose() {
-        BrowseFrameActivity browse = idle(Robolectric.buildActivity(BrowseFrameActivity.class).setup().get());
-        listItem(browse, 0).performClick();
+    public void rewardsFromTheEditorsFrameListUnlockAndApplyOneAfterAnotherThenTheBrowserUnlocksToo() {
+        ActivityController<BrowseFrameActivity> browser = Robolectric.buildActivity(BrowseFrameActivity.class).setup();
+        BrowseFrameActivity browse = idle(browser.get());
+        listItem(browse, 1).performClick();
+        browser.pause().stop();
         FrameEditingActivity activity = idle(Robolectric.buildActivity(FrameEditingActivity.class,
                 shadowOf(browse).getNextStartedActivity()).setup().get());
         click(activity, R.id.btnFrames);
-        View locked = listItem(activity, 4);
-        assertEquals(View.VISIBLE, locked.findViewById(R.id.lock).getVisibility());
-        locked.performClick();
+        for (int[] frame : new int[][] {{3, R.drawable.frame_4}, {5, R.drawable.frame_6}}) {
+            View locked = listItem(activity, frame[0]);
+            assertEquals(View.VISIBLE, locked.findViewById(R.id.lock).getVisibility());
+            locked.performClick();
+            idle(null);
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnNeutral).performClick();
+            idle(null);
+
+            assertEquals(View.GONE, listItem(activity, frame[0]).findViewById(R.id.lock).getVisibility());
+            assertEquals(frame[1], frameOf(activity));
+            assertEquals(frame[1], AppConstants.SELECTED_FRAME.getDrawableId());
+            assertFalse(AppSharedUtil.getInstance(mApp).getBoolValue(frame[0] + "_" + frame[1], true));
+        }
+
+        activity.onBackPressed();
+        browser.restart().resume();
+        listItem(browse, 4).performClick();
         idle(null);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnNeutral).performClick();
         idle(null);
-
-        assertEquals(View.GONE, listItem(activity, 4).findViewById(R.id.lock).getVisibility());
-        assertEquals(R.drawable.frame_5, frameOf(activity));
-        assertEquals(R.drawable.frame_5, AppConstants.SELECTED_FRAME.getDrawableId());
+        assertEquals(View.GONE, listItem(browse, 4).findViewById(R.id.lock).getVisibility());
         assertFalse(AppSharedUtil.getInstance(mApp).getBoolValue("4_" + R.drawable.frame_5, true));
     }
 }
