@@ -2,6 +2,7 @@ package com.prilevio.carphotoframes_photoeditor.controller.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ public class HomeActivityTest {
         HomeActivity home = startHome();
         ViewGroup container = home.findViewById(R.id.container);
         assertTrue(container.getChildAt(0) instanceof UnifiedNativeAdView);
+        assertNull(home.findViewById(R.id.adFrameLayout));
 
         home.findViewById(R.id.btnFrame).performClick();
         assertEquals(BrowseFrameActivity.class.getName(),

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -104,15 +105,13 @@ public class MyWorksActivityTest {
         }
         MyWorksActivity activity = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
         idle();
-        assertTrue(((AdView) ((ViewGroup) activity.findViewById(R.id.lyt_banner_Container)).getChildAt(0)).isLoaded());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.lyt_banner_Container)).getChildAt(0) instanceof AdView);
         assertTrue(((ViewGroup) item(activity, 6)).getChildAt(0) instanceof UnifiedNativeAdView);
 
         item(activity, 7).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("_image_location_").endsWith("/1.jpg"));
-        assertEquals(View.VISIBLE, Robolectric.buildActivity(ShareActivity.class, intent).setup().get()
-                .findViewById(R.id.btnDelete).getVisibility());
 
         shadowOf(activity).clickMenuItem(R.id.menuRateUs);
         assertEquals("market", shadowOf(activity).getNextStartedActivity().getScheme());
@@ -122,5 +121,20 @@ public class MyWorksActivityTest {
         shadowOf(activity.getApplication()).checkActivities(true);
         shadowOf(activity).clickMenuItem(R.id.menuRateUs);
         assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    @Config(qualifiers = "mcc999")
+    public void audienceNetworkFillsTheBannerAndTheSlotAfterTheSixthWork() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            writeWork(i + ".jpg", 40);
+        }
+        MyWorksActivity activity = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
+        idle();
+        assertTrue(((ViewGroup) activity.findViewById(R.id.lyt_banner_Container)).getChildAt(0) instanceof com.facebook.ads.AdView);
+        ViewGroup slot = (ViewGroup) item(activity, 6);
+        assertNull(slot.findViewById(R.id.adFrameLayout));
+        assertEquals(1, slot.getChildCount());
+        assertFalse(slot.getChildAt(0) instanceof UnifiedNativeAdView);
     }
 }

@@ -1,8 +1,10 @@
 package com.prilevio.carphotoframes_photoeditor.controller.adapter.myworks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.prilevio.carphotoframes_photoeditor.R;
 import com.prilevio.carphotoframes_photoeditor.controller.ad.AdmobNativeAdController;
 import com.prilevio.carphotoframes_photoeditor.controller.common.ViewMvcFactory;
+import com.prilevio.carphotoframes_photoeditor.util.AdManager;
 import com.prilevio.carphotoframes_photoeditor.view.screen.my_work.MyWorkItemView;
 
 import java.util.ArrayList;
@@ -93,12 +96,8 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_AD) {
-            LinearLayout adContainer = new LinearLayout(parent.getContext());
-            adContainer.setOrientation(LinearLayout.VERTICAL);
-            StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setFullSpan(true);
-            adContainer.setLayoutParams(params);
+            LinearLayout adContainer = (LinearLayout) mLayoutInflater.inflate(R.layout.item_my_work_ad, parent, false);
+            ((StaggeredGridLayoutManager.LayoutParams) adContainer.getLayoutParams()).setFullSpan(true);
             return new AdViewHolder(adContainer);
         }
         MyWorkItemView itemView = mViewMvcFactory.getMyWorkItemView(parent);
@@ -109,8 +108,14 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AdViewHolder) {
-            AdmobNativeAdController.getInstance().populateAdmobNativeAd(
-                    holder.itemView.getContext(), (LinearLayout) holder.itemView, mListType);
+            Context context = holder.itemView.getContext();
+            LinearLayout adContainer = (LinearLayout) holder.itemView;
+            if (context.getResources().getString(R.string.current_ad_network).equals("admob")) {
+                AdmobNativeAdController.getInstance().populateAdmobNativeAd(context, adContainer, mListType);
+            } else {
+                new AdManager(context, (Activity) context).loadNativeAd(
+                        adContainer, ((AdViewHolder) holder).mAdFrame, mShowNativeAds);
+            }
         } else {
             ((WorkViewHolder) holder).mItemView.bindImage(mMyWorks.get(workIndexOf(position)));
         }
@@ -131,8 +136,12 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
     }
 
     private static class AdViewHolder extends RecyclerView.ViewHolder {
+        // Kept here because a filled slot no longer holds its placeholder.
+        private final FrameLayout mAdFrame;
+
         AdViewHolder(LinearLayout adContainer) {
             super(adContainer);
+            mAdFrame = adContainer.findViewById(R.id.adFrameLayout);
         }
     }
 }
