@@ -4,8 +4,18 @@
 package com.facebook.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
 
-    private AdSize() {
+    private final int mHeight;
+
+    private AdSize(int height) {
+        mHeight = height;
+    }
+
+    /**
+     * The banner's height in dp.
+     */
+    public int getHeight() {
+        return mHeight;
     }
 }

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the Audience Network SDK (com.facebook.ads), in this project's stubs/ folder: ads are
- * not rebuilt, nothing is fetched or drawn.
+ * not rebuilt and nothing is fetched; a rendered ad is a plain light green block.
  */
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,11 +15,11 @@ public final class NativeAdView {
     }
 
     /**
-     * An empty view standing for the rendered ad.
+     * A block standing for the rendered ad, at the size the app gives it.
      */
     public static View render(Context context, NativeAd nativeAd) {
         FrameLayout view = new FrameLayout(context);
-        view.setTag(nativeAd);
+        view.setBackgroundColor(Color.rgb(200, 230, 201));
         return view;
     }
 }

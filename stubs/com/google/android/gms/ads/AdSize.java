@@ -4,8 +4,18 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize SMART_BANNER = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
-    private AdSize() {
+    private final int mHeight;
+
+    private AdSize(int height) {
+        mHeight = height;
+    }
+
+    /**
+     * The banner's height in dp.
+     */
+    public int getHeight() {
+        return mHeight;
     }
 }

@@ -26,10 +26,6 @@ public class InterstitialAd {
         mAdListener = adListener;
     }
 
-    public boolean isLoaded() {
-        return mLoaded;
-    }
-
     public void loadAd(AdRequest request) {
         StandInLoads.request(mContext, mAdUnitId, new StandInLoads.Result() {
             @Override
@@ -54,9 +50,6 @@ public class InterstitialAd {
             return;
         }
         mLoaded = false;
-        if (mAdListener != null) {
-            mAdListener.onAdOpened();
-        }
         mContext.startActivity(new Intent(mContext, AdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         if (mAdListener != null) {
             mAdListener.onAdClosed();

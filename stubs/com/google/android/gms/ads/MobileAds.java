@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AdMob SDK, in this project's stubs/ folder: initialising only records that it
- * was done.
+ * Stand-in for the AdMob SDK, in this project's stubs/ folder: there is no SDK to start, so
+ * initialising does nothing.
  */
 package com.google.android.gms.ads;
 

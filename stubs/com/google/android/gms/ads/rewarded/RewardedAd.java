@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AdMob SDK's rewarded ad, in this project's stubs/ folder: a shown ad opens,
- * earns its reward and closes on the main looper; nothing is played or drawn.
+ * Stand-in for the AdMob SDK's rewarded ad, in this project's stubs/ folder: a shown ad earns
+ * its reward and closes on the main looper; nothing is played or drawn.
  */
 package com.google.android.gms.ads.rewarded;
 
@@ -11,8 +11,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.StandInLoads;
 
 public class RewardedAd {
-
-    public static final int ERROR_CODE_AD_REUSED = 1;
 
     private final Context mContext;
     private final String mAdUnitId;
@@ -43,12 +41,7 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, final RewardedAdCallback callback) {
-        if (!mLoaded) {
-            callback.onRewardedAdFailedToShow(ERROR_CODE_AD_REUSED);
-            return;
-        }
         mLoaded = false;
-        callback.onRewardedAdOpened();
         StandInLoads.post(new Runnable() {
             @Override
             public void run() {

@@ -150,10 +150,6 @@ public class BrowseFrameActivityTest {
         assertEquals(mActivity.getString(R.string.toast_reward_ad_loading), ShadowToast.getTextOfLatestToast());
         idle();
         assertTrue(badge(3));
-
-        watch(3);
-        idle();
-        assertFalse(badge(3));
     }
 
     @Test

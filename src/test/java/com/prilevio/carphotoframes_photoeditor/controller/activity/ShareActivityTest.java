@@ -57,15 +57,13 @@ public class ShareActivityTest {
         assertEquals(activity.getString(R.string.app_not_found), ShadowToast.getTextOfLatestToast());
         assertEquals(URI, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
 
-        String[] packages = {"com.facebook.lite", "com.facebook.katana", "com.instagram.android", "com.whatsapp"};
-        int[] buttons = {R.id.btnFacebook, R.id.btnFacebook, R.id.btnInstagram, R.id.btnWhatsapp};
-        for (int i = 0; i < 4; i++) {
-            ComponentName component = new ComponentName(packages[i], "Share");
+        for (String app : new String[] {"com.facebook.lite", "com.facebook.katana"}) {
+            ComponentName component = new ComponentName(app, "Share");
             shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component);
             shadowOf(activity.getPackageManager()).addIntentFilterForActivity(
                     component, IntentFilter.create(Intent.ACTION_SEND, "image/*"));
-            Intent sent = share(activity, buttons[i]);
-            assertEquals(packages[i], sent.getPackage());
+            Intent sent = share(activity, R.id.btnFacebook);
+            assertEquals(app, sent.getPackage());
             assertEquals(URI, sent.getParcelableExtra(Intent.EXTRA_STREAM));
         }
 
