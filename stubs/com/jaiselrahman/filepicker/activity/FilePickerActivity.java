@@ -34,11 +34,7 @@ public class FilePickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED); // back press keeps this result
         mConfigs = getIntent().getParcelableExtra(CONFIGS);
-        if (mConfigs == null) {
-            mConfigs = new Configurations.Builder().build();
-        }
         if (mConfigs.isShowImages()) {
             scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
             scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));

@@ -12,7 +12,6 @@ public final class CropImage {
 
     static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     static final String EXTRA_ALLOW_ROTATION = "CROP_IMAGE_EXTRA_ALLOW_ROTATION";
-    static final String EXTRA_GUIDELINES = "CROP_IMAGE_EXTRA_GUIDELINES";
     static final String EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
 
     private CropImage() {
@@ -29,7 +28,6 @@ public final class CropImage {
     public static final class ActivityBuilder {
         private final Uri mUri;
         private boolean mAllowRotation = true;
-        private CropImageView.Guidelines mGuidelines = CropImageView.Guidelines.ON_TOUCH;
 
         private ActivityBuilder(Uri uri) {
             mUri = uri;
@@ -41,7 +39,8 @@ public final class CropImage {
         }
 
         /**
-         * This cropper neither zooms nor locks the aspect ratio: accepted as the app passes it.
+         * This cropper neither zooms nor locks the aspect ratio, and always draws guidelines:
+         * accepted as the app passes them.
          */
         public ActivityBuilder setAutoZoomEnabled(boolean enabled) {
             return this;
@@ -52,7 +51,6 @@ public final class CropImage {
         }
 
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            mGuidelines = guidelines;
             return this;
         }
 
@@ -60,7 +58,6 @@ public final class CropImage {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.putExtra(EXTRA_SOURCE, mUri);
             intent.putExtra(EXTRA_ALLOW_ROTATION, mAllowRotation);
-            intent.putExtra(EXTRA_GUIDELINES, mGuidelines == null ? null : mGuidelines.name());
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }

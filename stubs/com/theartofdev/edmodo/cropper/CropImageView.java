@@ -15,7 +15,7 @@ import android.view.View;
 
 /** Shows a bitmap (fit-centre) with a crop rectangle kept in image pixel coordinates. */
 public class CropImageView extends View {
-    public enum Guidelines { OFF, ON_TOUCH, ON }
+    public enum Guidelines { ON }
 
     private Bitmap mBitmap;
     private final Rect mCropRect = new Rect();
@@ -23,7 +23,6 @@ public class CropImageView extends View {
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mGuidePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mShadePaint = new Paint();
-    private Guidelines mGuidelines = Guidelines.ON_TOUCH;
     private int mActiveCorner = -1;
 
     public CropImageView(Context context) {
@@ -57,11 +56,6 @@ public class CropImageView extends View {
         return new Rect(mCropRect);
     }
 
-    public void setGuidelines(Guidelines guidelines) {
-        mGuidelines = guidelines == null ? Guidelines.OFF : guidelines;
-        invalidate();
-    }
-
     private boolean updateMatrix() {
         if (mBitmap == null || getWidth() == 0 || getHeight() == 0) {
             return false;
@@ -87,13 +81,11 @@ public class CropImageView extends View {
         canvas.drawRect(img.left, r.top, r.left, r.bottom, mShadePaint);
         canvas.drawRect(r.right, r.top, img.right, r.bottom, mShadePaint);
         canvas.drawRect(r, mBorderPaint);
-        if (mGuidelines == Guidelines.ON || (mGuidelines == Guidelines.ON_TOUCH && mActiveCorner >= 0)) {
-            for (int i = 1; i < 3; i++) {
-                float x = r.left + r.width() * i / 3f;
-                float y = r.top + r.height() * i / 3f;
-                canvas.drawLine(x, r.top, x, r.bottom, mGuidePaint);
-                canvas.drawLine(r.left, y, r.right, y, mGuidePaint);
-            }
+        for (int i = 1; i < 3; i++) {
+            float x = r.left + r.width() * i / 3f;
+            float y = r.top + r.height() * i / 3f;
+            canvas.drawLine(x, r.top, x, r.bottom, mGuidePaint);
+            canvas.drawLine(r.left, y, r.right, y, mGuidePaint);
         }
     }
 

@@ -10,13 +10,9 @@ public class DrawableSticker extends Sticker {
 
     public DrawableSticker(Drawable drawable) {
         mDrawable = drawable;
-        mWidth = size(drawable.getIntrinsicWidth(), drawable.getBounds().width());
-        mHeight = size(drawable.getIntrinsicHeight(), drawable.getBounds().height());
+        mWidth = drawable.getIntrinsicWidth();
+        mHeight = drawable.getIntrinsicHeight();
         drawable.setBounds(0, 0, mWidth, mHeight);
-    }
-
-    private static int size(int intrinsic, int bounds) {
-        return intrinsic > 0 ? intrinsic : bounds > 0 ? bounds : 100;
     }
 
     @Override

@@ -49,10 +49,6 @@ public class StickerView extends FrameLayout {
         return this;
     }
 
-    public Sticker getCurrentSticker() {
-        return mCurrentSticker;
-    }
-
     public StickerView addSticker(Sticker sticker) {
         int w = getWidth();
         int h = getHeight();

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Writes the composed image off the main thread, in the format its file suffix names.
+ * Writes the composed image as JPEG off the main thread.
  */
 public class FrameEditingTask extends BaseObservableTask<FrameEditingTask.Listener> {
 
@@ -22,7 +22,7 @@ public class FrameEditingTask extends BaseObservableTask<FrameEditingTask.Listen
             @Override
             public void run() {
                 try (OutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(formatOf(file), 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (IOException e) {
                     Log.e("FrameEditingTask", "saveFile: " + e.getMessage());
                     return;
@@ -37,15 +37,5 @@ public class FrameEditingTask extends BaseObservableTask<FrameEditingTask.Listen
                 });
             }
         }).start();
-    }
-
-    private static Bitmap.CompressFormat formatOf(File file) {
-        String name = file.getName().toLowerCase();
-        if (name.endsWith(".png")) {
-            return Bitmap.CompressFormat.PNG;
-        } else if (name.endsWith(".webp")) {
-            return Bitmap.CompressFormat.WEBP;
-        }
-        return Bitmap.CompressFormat.JPEG;
     }
 }

@@ -3,7 +3,6 @@ package com.prilevio.carphotoframes_photoeditor.controller.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +41,7 @@ import com.prilevio.carphotoframes_photoeditor.util.AppConstants;
 import com.prilevio.carphotoframes_photoeditor.util.AppSharedUtil;
 import com.squareup.picasso.Picasso;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
-import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.TextDrawableSticker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,7 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -227,23 +223,38 @@ public class FrameEditingActivityTest {
         click(activity, R.id.btnStickers);
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConstants.TAG_STICKER_BOTTOM_NAV);
         ((ViewGroup) sheet.getView()).getChildAt(2).performClick();
-        DrawableSticker sticker = (DrawableSticker) idle(stickerView).getCurrentSticker();
-        assertEquals(R.drawable.sticker_3, shadowOf(sticker.getDrawable()).getCreatedFromResId());
+        Bitmap withSticker = idle(stickerView).createBitmap();
+        int x = withSticker.getWidth() / 2, y = withSticker.getHeight() / 2;
+        // The tapped sticker, a green triangle, shows at the centre.
+        assertColor(BitmapFactory.decodeResource(mApp.getResources(), R.drawable.sticker_3).getPixel(32, 32),
+                withSticker.getPixel(x, y));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConstants.TAG_STICKER_BOTTOM_NAV));
 
         click(activity, R.id.btnText);
         typeText(activity, "");
-        assertSame(sticker, stickerView.getCurrentSticker());
+        assertTrue(withSticker.sameAs(stickerView.createBitmap()));
         click(activity, R.id.btnText);
         assertEquals("", typeText(activity, "Hello"));
-        assertEquals("Hello", ((TextDrawableSticker) stickerView.getCurrentSticker()).getTextEntity().getText());
+        int hello = changedPixels(withSticker, stickerView.createBitmap());
 
-        float x = stickerView.getWidth() / 2f, y = stickerView.getHeight() / 2f;
         stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals("Hello", typeText(idle(activity), "Bye"));
-        assertEquals("Bye", ((TextDrawableSticker) stickerView.getCurrentSticker()).getTextEntity().getText());
-        assertEquals(2, ReflectionHelpers.<List<?>>getField(stickerView, "mStickers").size());
+        // "Bye" takes the place of "Hello" rather than showing over it: it changes fewer pixels.
+        int bye = changedPixels(withSticker, stickerView.createBitmap());
+        assertTrue(bye > 0 && bye < hello);
+    }
+
+    private static int changedPixels(Bitmap before, Bitmap after) {
+        int count = 0;
+        for (int x = 0; x < before.getWidth(); x++) {
+            for (int y = 0; y < before.getHeight(); y++) {
+                if (before.getPixel(x, y) != after.getPixel(x, y)) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /** Types into the open text editor and taps Done; returns the text it was opened with. */
