@@ -1,6 +1,7 @@
 package com.prilevio.carphotoframes_photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,14 @@ public class LaunchTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         System.out.println("Launched " + launchers.get(0).activityInfo.name + ", reached "
                 + home.getClass().getSimpleName() + " showing \"" + home.getSupportActionBar().getTitle() + "\"");
+    }
+
+    @Test
+    public void splashLeftBeforeFiveSecondsOpensNothingLater() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -55,13 +55,13 @@ public class AppSharedUtil {
         } catch (Exception e) {
 
         }
+        mEditor = null;
         mEditorOpened = false;
     }
 
     /**
-     * Writes to the shared editor if one exists and are not saved until commitPreferenceEditor
-     * runs. If no editor was ever opened, the null editor throws and the fallback commits straight
-     * away.
+     * Writes to the shared editor if one is open and are not saved until commitPreferenceEditor
+     * runs. If no editor is open, the null editor throws and the fallback commits straight away.
      */
     public void setStringValue(String KEY, String Value) {
         try {

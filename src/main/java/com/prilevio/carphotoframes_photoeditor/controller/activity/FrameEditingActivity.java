@@ -610,7 +610,8 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
                     mImageUri = FileProvider.getUriForFile(getContext(), "com.prilevio.carphotoframes_photoeditor.provider", photoFile);
                 } catch (IOException ex) {
 
-                    Log.e("TakePicture", ex.getMessage());
+                    Log.e("TakePicture", "No file for the photo", ex);
+                    return;
                 }
 
                 // The camera app writes the full-size photo to mImageUri. onActivityResult then

@@ -157,7 +157,7 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
         // The finally block closes the screen in every case, including when the delete throws.
         try {
             File imageFile = new File(imageLocation);
-            imageFile.delete();
+            if (!imageFile.delete()) return;
             Toast.makeText(
                     getContext(),
                     getResources().getString(R.string.toast_image_deleted),

@@ -18,6 +18,8 @@ import com.prilevio.carphotoframes_photoeditor.util.AdManager;
  */
 public class SplashActivity extends AppCompatActivity {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onCreate(Bundle savedInstanceState) {
@@ -27,14 +29,21 @@ public class SplashActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         // The handler runs on this thread's looper. After the delay it starts Home and finishes
-        // this activity, then loads an interstitial with this activity as the context.
-        new Handler().postDelayed(() -> {
+        // this activity, then loads an interstitial with this activity as the context. Leaving the
+        // splash earlier cancels it.
+        mHandler.postDelayed(() -> {
             startToMainActivity();
 
             AdManager ad = new AdManager(this,this);
             ad.loadInterstitialAd();
 
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void startToMainActivity(){

@@ -191,6 +191,15 @@ public class FrameEditingActivityTest {
         assertTrue(waitFor(() -> ((ImageView) activity.findViewById(R.id.imgPhoto)).getDrawable() != null));
         assertEquals(PHOTO_COLOR, centerPixel(activity));
         assertEquals(R.drawable.frame_1, frameOf(activity));
+
+        // No camera file can be made: the camera stays shut rather than write over the picked photo.
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        File cameraDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        for (File file : cameraDir.listFiles()) file.delete();
+        assertTrue(cameraDir.delete() && cameraDir.createNewFile());
+        click(activity, R.id.btnImage);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnNegative).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
