@@ -84,7 +84,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
 
     private static final int PICK_IMAGE_CAMERA_REQUEST_CODE = 1;
     private static final int PICK_IMAGE_GALLERY_REQUEST_CODE = 2;
-    private static final int CROP_IMAGE_REQUEST_CODE = 203;
+    private static final int CROP_IMAGE_REQUEST_CODE = CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE;
 
     private FrameEditingView mFrameEditingView;
 
@@ -254,8 +254,6 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
 
             }
 
-            // CROP_IMAGE_REQUEST_CODE (203) must equal the code the cropper uses when started with
-            // start(this) in openCropIntent.
             if (CROP_IMAGE_REQUEST_CODE == requestCode) {
                 // The cropped URI replaces the original, so filter previews and later filtering
                 // are built from the cropped image.
@@ -333,7 +331,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
     public void onStickerPickMenuClicked() {
         StickerBottomSheetFragment
                 .getInstance(getStickers())
-                .show(getSupportFragmentManager(), "_tag_sticker_bottom_nav_");
+                .show(getSupportFragmentManager(), AppConstants.TAG_STICKER_BOTTOM_NAV);
     }
 
     @Override
@@ -359,7 +357,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
     @Override
     public void onFileSaved(File file) {
         Intent intent = new Intent(getContext(), ShareActivity.class);
-        intent.putExtra("_image_location_", file.getAbsolutePath());
+        intent.putExtra(AppConstants.IMAGE_LOCATION, file.getAbsolutePath());
         startActivity(intent);
     }
 
@@ -375,8 +373,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
 
     @Override
     public void onFrameItemSelected(Frame frame, int index) {
-        // type 4 is a filter item
-        if (frame.getType() == 4) {
+        if (frame.getType() == Frame.TYPE_FILTER) {
             if (Objects.nonNull(mImageUri)) {
                 new AsyncTask<Void, Void, Bitmap>() {
                     @Override
@@ -619,7 +616,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                 // On API 21 and below, the URI is also attached as ClipData with read and write
                 // grants, so the camera app can write through the FileProvider URI.
-                if (Build.VERSION.SDK_INT <= 21) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                     takePictureIntent.setClipData(ClipData.newRawUri("", mImageUri));
                     takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import com.prilevio.carphotoframes_photoeditor.R;
 import com.prilevio.carphotoframes_photoeditor.controller.common.BaseActivity;
 import com.prilevio.carphotoframes_photoeditor.model.MyWorkTask;
+import com.prilevio.carphotoframes_photoeditor.util.AppConstants;
 import com.prilevio.carphotoframes_photoeditor.view.screen.my_work.MyWorkView;
 
 import java.util.List;
@@ -121,8 +122,8 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
         Intent intent = new Intent(getContext(), ShareActivity.class);
         // These keys must match the ones ShareActivity reads. The value true marks the image as
         // coming from this list.
-        intent.putExtra("_image_location_", imageUri);
-        intent.putExtra("_from_my_works_", true);
+        intent.putExtra(AppConstants.IMAGE_LOCATION, imageUri);
+        intent.putExtra(AppConstants.FROM_MY_WORKS, true);
         startActivity(intent);
     }
 }

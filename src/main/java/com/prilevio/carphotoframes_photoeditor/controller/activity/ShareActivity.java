@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 import com.prilevio.carphotoframes_photoeditor.R;
 import com.prilevio.carphotoframes_photoeditor.controller.common.BaseActivity;
 import com.prilevio.carphotoframes_photoeditor.util.AdManager;
+import com.prilevio.carphotoframes_photoeditor.util.AppConstants;
 import com.prilevio.carphotoframes_photoeditor.util.Utils;
 import com.prilevio.carphotoframes_photoeditor.view.common.DialogViewMvc;
 import com.prilevio.carphotoframes_photoeditor.view.dialog.DeleteConfirmationDialog;
@@ -37,11 +38,11 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
         // On first launch the values come from the intent extras. After recreation they come from
         // saved state under the same keys. fromMyWorks defaults to false in both cases.
         if (savedInstanceState == null) {
-            imageLocation = getIntent().getStringExtra("_image_location_");
-            fromMyWorks = getIntent().getBooleanExtra("_from_my_works_", false);
+            imageLocation = getIntent().getStringExtra(AppConstants.IMAGE_LOCATION);
+            fromMyWorks = getIntent().getBooleanExtra(AppConstants.FROM_MY_WORKS, false);
         } else {
-            imageLocation = savedInstanceState.getString("_image_location_");
-            fromMyWorks = savedInstanceState.getBoolean("_from_my_works_", false);
+            imageLocation = savedInstanceState.getString(AppConstants.IMAGE_LOCATION);
+            fromMyWorks = savedInstanceState.getBoolean(AppConstants.FROM_MY_WORKS, false);
         }
 
         mShareView = getControllerCompositionRoot().getViewMvcFactory().getShareView(null);
@@ -55,8 +56,8 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         // Written before super, so the values are included in the saved state.
-        outState.putString("_image_location_", imageLocation);
-        outState.putBoolean("_from_my_works_", fromMyWorks);
+        outState.putString(AppConstants.IMAGE_LOCATION, imageLocation);
+        outState.putBoolean(AppConstants.FROM_MY_WORKS, fromMyWorks);
         super.onSaveInstanceState(outState);
     }
 
@@ -122,7 +123,7 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
         String appPkgName = pkgName;
 
         // Fall back to Facebook Lite when the main Facebook app is not installed
-        if (pkgName.equalsIgnoreCase("com.facebook.katana")) {
+        if (pkgName.equalsIgnoreCase(ShareView.FB)) {
             // If neither app is installed, appPkgName becomes the lite package. That package then
             // fails the check below, so the chooser is shown.
             if (!Utils.filterByPackageName(context, intent, pkgName)) {
@@ -138,7 +139,7 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
             } else {
                 // "all" matches no installed package, so it reaches the chooser without the
                 // not-found toast. A real package that is missing shows the toast first.
-                if (!pkgName.equalsIgnoreCase("all")) {
+                if (!pkgName.equalsIgnoreCase(ShareView.ALL)) {
                     Toast.makeText(
                             context,
                             getResources().getString(R.string.app_not_found),

@@ -18,11 +18,11 @@ import com.prilevio.carphotoframes_photoeditor.R;
 public class AdmobNativeAdController {
 
     /**
-     * Height in dp of the ad view for each slot type the screens pass.
+     * Slot types the screens pass; each gives the ad view its own height (see heightDpFor).
      */
-    private static final int TYPE_HOME = 1;
-    private static final int TYPE_DIALOG = 222;
-    private static final int TYPE_LIST = 333;
+    public static final int TYPE_LARGE = 1;
+    public static final int TYPE_MEDIUM = 222;
+    public static final int TYPE_SMALL = 333;
 
     private static AdmobNativeAdController sInstance;
 
@@ -90,11 +90,11 @@ public class AdmobNativeAdController {
 
     private static int heightDpFor(int type) {
         switch (type) {
-            case TYPE_HOME:
+            case TYPE_LARGE:
                 return 300;
-            case TYPE_DIALOG:
+            case TYPE_MEDIUM:
                 return 250;
-            case TYPE_LIST:
+            case TYPE_SMALL:
                 return 150;
             default:
                 return 120;

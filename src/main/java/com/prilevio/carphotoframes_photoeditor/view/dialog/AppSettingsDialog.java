@@ -87,7 +87,7 @@ public class AppSettingsDialog implements DialogViewMvc {
             if(canShowAds) {
                 String currAdNetwork = mContext.getResources().getString(R.string.current_ad_network);
                 if(currAdNetwork.equals("admob")) {
-                    AdmobNativeAdController.getInstance().populateAdmobNativeAd(mContext, view.findViewById(R.id.adFrameLayoutHolder), 222);
+                    AdmobNativeAdController.getInstance().populateAdmobNativeAd(mContext, view.findViewById(R.id.adFrameLayoutHolder), AdmobNativeAdController.TYPE_MEDIUM);
                 } else {
                     // The cast requires the context to be an AppCompatActivity; any other context
                     // throws, which the catch absorbs, and the ad is skipped.

@@ -88,7 +88,7 @@ public class DeleteConfirmationDialog implements DialogViewMvc {
             if(canShowAds) {
                 String currAdNetwork = mContext.getResources().getString(R.string.current_ad_network);
                 if(currAdNetwork.equals("admob")) {
-                    AdmobNativeAdController.getInstance().populateAdmobNativeAd(mContext, view.findViewById(R.id.adFrameLayoutHolder), 222);
+                    AdmobNativeAdController.getInstance().populateAdmobNativeAd(mContext, view.findViewById(R.id.adFrameLayoutHolder), AdmobNativeAdController.TYPE_MEDIUM);
                 } else {
                     AdManager adManager = new AdManager(mContext, (AppCompatActivity) mContext);
                     adManager.loadFacebookNativeAd(view.findViewById(R.id.adFrameLayoutHolder), view.findViewById(R.id.adFrameLayout), 250);

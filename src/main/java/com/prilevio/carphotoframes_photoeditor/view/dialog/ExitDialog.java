@@ -85,7 +85,7 @@ public class ExitDialog implements DialogViewMvc {
             if(canShowAds) {
                 String currAdNetwork = mContext.getResources().getString(R.string.current_ad_network);
                 if(currAdNetwork.equals("admob")) {
-                    AdmobNativeAdController.getInstance().populateAdmobNativeAd(mContext, view.findViewById(R.id.adFrameLayoutHolder), 222);
+                    AdmobNativeAdController.getInstance().populateAdmobNativeAd(mContext, view.findViewById(R.id.adFrameLayoutHolder), AdmobNativeAdController.TYPE_MEDIUM);
                 } else {
                     // This branch needs the context to be an AppCompatActivity; otherwise the cast
                     // throws and the ad is skipped.

@@ -103,7 +103,7 @@ public class ImagePickerDialog implements DialogViewMvc {
             if(canShowAds) {
                 String currAdNetwork = mContext.getResources().getString(R.string.current_ad_network);
                 if(currAdNetwork.equals("admob")) {
-                    AdmobNativeAdController.getInstance().populateAdmobNativeAd(mContext, view.findViewById(R.id.adFrameLayoutHolder), 222);
+                    AdmobNativeAdController.getInstance().populateAdmobNativeAd(mContext, view.findViewById(R.id.adFrameLayoutHolder), AdmobNativeAdController.TYPE_MEDIUM);
                 } else {
                     // Casting the context requires an AppCompatActivity; a failed cast is caught
                     // and only the ad is lost.

@@ -85,7 +85,7 @@ public class WatchAdDialog implements DialogViewMvc {
             if(canShowAds) {
                 String currAdNetwork = mContext.getResources().getString(R.string.current_ad_network);
                 if(currAdNetwork.equals("admob")) {
-                    AdmobNativeAdController.getInstance().populateAdmobNativeAd(mContext, view.findViewById(R.id.adFrameLayoutHolder), 222);
+                    AdmobNativeAdController.getInstance().populateAdmobNativeAd(mContext, view.findViewById(R.id.adFrameLayoutHolder), AdmobNativeAdController.TYPE_MEDIUM);
                 } else {
                     // The cast requires an AppCompatActivity context; if the cast fails, the ad is
                     // skipped by the catch.

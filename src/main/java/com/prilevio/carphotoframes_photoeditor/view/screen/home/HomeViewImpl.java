@@ -89,7 +89,7 @@ public class HomeViewImpl extends ObservableBaseViewMvc<HomeView.Listener> imple
                 // check for current ad network
                 if (getContext().getResources().getString(R.string.current_ad_network).equals("admob")) {      // if admob
                     AdmobNativeAdController.getInstance().populateAdmobNativeAd(getContext(),
-                            (LinearLayout) findViewById(R.id.container), 1);
+                            (LinearLayout) findViewById(R.id.container), AdmobNativeAdController.TYPE_LARGE);
 
                 } else {    // if Facebook
                     // The cast requires this view to be built with an AppCompatActivity as its

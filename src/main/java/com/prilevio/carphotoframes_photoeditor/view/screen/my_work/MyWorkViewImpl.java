@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.prilevio.carphotoframes_photoeditor.R;
+import com.prilevio.carphotoframes_photoeditor.controller.ad.AdmobNativeAdController;
 import com.prilevio.carphotoframes_photoeditor.controller.adapter.EqualSpacingItemDecoration;
 import com.prilevio.carphotoframes_photoeditor.controller.adapter.myworks.MyWorksAdapter;
 import com.prilevio.carphotoframes_photoeditor.controller.adapter.myworks.MyWorksAdapterImpl;
@@ -49,7 +50,7 @@ public class MyWorkViewImpl extends ObservableBaseViewMvc<MyWorkView.Listener> i
 
         // List type and native ad interval are passed straight to the adapter; their meaning is
         // defined there.
-        mMyWorksAdapter.setListType(333);
+        mMyWorksAdapter.setListType(AdmobNativeAdController.TYPE_SMALL);
         mMyWorksAdapter.setNativeAdItemInterval(6);
 
         // Spacing 12 with 2 columns must agree with the span count of the layout manager on the

@@ -103,7 +103,7 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
                 // check for current ad network
                 if (getContext().getResources().getString(R.string.current_ad_network).equals("admob")) {      // if admob
                     AdmobNativeAdController.getInstance().populateAdmobNativeAd(getContext(),
-                            (LinearLayout) findViewById(R.id.container), 222);
+                            (LinearLayout) findViewById(R.id.container), AdmobNativeAdController.TYPE_MEDIUM);
 
                 } else {    // if Facebook
                     // Needs an AppCompatActivity context; otherwise the cast throws and the catch
