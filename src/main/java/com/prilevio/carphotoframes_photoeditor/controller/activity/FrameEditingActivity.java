@@ -602,8 +602,6 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
                 try {
                     photoFile = createImageFile();
 
-                    String currentPhotoPath = photoFile.getAbsolutePath();
-
                     mImageUri = FileProvider.getUriForFile(getContext(), "com.prilevio.carphotoframes_photoeditor.provider", photoFile);
                 } catch (IOException ex) {
 
@@ -719,7 +717,6 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
 
         try {
 
-        PreferenceManager.getDefaultSharedPreferences(getContext());
         if (getResources().getString(R.string.show_ads).equals("yes")) {
             if (getResources().getString(R.string.current_ad_network).equals("admob")) {
 

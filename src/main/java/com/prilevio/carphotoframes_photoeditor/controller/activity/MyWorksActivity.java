@@ -72,7 +72,7 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(com.prilevio.carphotoframes_photoeditor.R.menu.menu_my_works, menu);
+        getMenuInflater().inflate(R.menu.menu_my_works, menu);
         return true;
     }
 

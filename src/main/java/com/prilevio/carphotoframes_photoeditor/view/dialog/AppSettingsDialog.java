@@ -2,7 +2,6 @@ package com.prilevio.carphotoframes_photoeditor.view.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -82,7 +81,6 @@ public class AppSettingsDialog implements DialogViewMvc {
         // Any exception from ad setup is swallowed so that the dialog is still built and shown
         // without an ad.
         try {
-            PreferenceManager.getDefaultSharedPreferences(mContext);
             boolean canShowAds = mContext.getResources().getString(R.string.show_ads).equals("yes");
             if(canShowAds) {
                 String currAdNetwork = mContext.getResources().getString(R.string.current_ad_network);

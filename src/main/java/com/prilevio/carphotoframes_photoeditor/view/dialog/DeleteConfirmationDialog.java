@@ -2,7 +2,6 @@ package com.prilevio.carphotoframes_photoeditor.view.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -81,7 +80,6 @@ public class DeleteConfirmationDialog implements DialogViewMvc {
 
         // Ad loading is best-effort: any failure is ignored and the confirmation is still shown.
         try {
-            PreferenceManager.getDefaultSharedPreferences(mContext);
             // The ad setting is read from string resources, so it is fixed per build; anything
             // other than "yes" hides the ad slot.
             boolean canShowAds = mContext.getResources().getString(R.string.show_ads).equals("yes");

@@ -2,7 +2,6 @@ package com.prilevio.carphotoframes_photoeditor.view.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -55,7 +54,7 @@ public class ImagePickerDialog implements DialogViewMvc {
 
         ((TextView) view.findViewById(R.id.labelTitle)).setText(mContext.getString(R.string.label_select_image));
 
-        ((TextView) view.findViewById(R.id.btnNegative)).setBackgroundResource(R.drawable.bg_dialog_positive_btn);
+        view.findViewById(R.id.btnNegative).setBackgroundResource(R.drawable.bg_dialog_positive_btn);
         ((TextView) view.findViewById(R.id.btnNegative)).setTextColor(mContext.getResources().getColor(R.color.color_btn_positive_text));
         ((TextView) view.findViewById(R.id.btnNegative)).setText(mContext.getString(R.string.btn_camera));
         // The negative button is given the positive drawable and text color so that camera looks
@@ -83,7 +82,7 @@ public class ImagePickerDialog implements DialogViewMvc {
             }
         });
 
-        ((TextView) view.findViewById(R.id.btnPositive)).setBackgroundResource(R.drawable.bg_dialog_negative_btn);
+        view.findViewById(R.id.btnPositive).setBackgroundResource(R.drawable.bg_dialog_negative_btn);
         ((TextView) view.findViewById(R.id.btnPositive)).setTextColor(mContext.getResources().getColor(R.color.color_btn_negative_text));
         ((TextView) view.findViewById(R.id.btnPositive)).setText(mContext.getString(R.string.btn_discard));
         // The positive slot gets the negative styling because here it acts as discard; the styling
@@ -98,7 +97,6 @@ public class ImagePickerDialog implements DialogViewMvc {
 
         // Ad setup is best-effort; exceptions are swallowed and the picker is still shown.
         try {
-            PreferenceManager.getDefaultSharedPreferences(mContext);
             boolean canShowAds = mContext.getResources().getString(R.string.show_ads).equals("yes");
             if(canShowAds) {
                 String currAdNetwork = mContext.getResources().getString(R.string.current_ad_network);

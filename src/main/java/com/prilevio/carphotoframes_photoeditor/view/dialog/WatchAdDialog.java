@@ -2,7 +2,6 @@ package com.prilevio.carphotoframes_photoeditor.view.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -80,7 +79,6 @@ public class WatchAdDialog implements DialogViewMvc {
 
         // Native ad failures are ignored so the unlock prompt still opens.
         try {
-            PreferenceManager.getDefaultSharedPreferences(mContext);
             boolean canShowAds = mContext.getResources().getString(R.string.show_ads).equals("yes");
             if(canShowAds) {
                 String currAdNetwork = mContext.getResources().getString(R.string.current_ad_network);

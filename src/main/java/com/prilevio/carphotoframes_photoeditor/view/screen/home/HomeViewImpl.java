@@ -1,12 +1,8 @@
 package com.prilevio.carphotoframes_photoeditor.view.screen.home;
 
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -81,15 +77,13 @@ public class HomeViewImpl extends ObservableBaseViewMvc<HomeView.Listener> imple
         // Any failure while setting up ads is swallowed so the home screen still shows without an
         // ad.
         try {
-            SharedPreferences sharedPreferences = PreferenceManager
-                    .getDefaultSharedPreferences(getContext());
             // Ads are switched on only when the show_ads string resource is exactly "yes"; any
             // other value hides the ad holder.
             if (getContext().getResources().getString(R.string.show_ads).equals("yes")) {
                 // check for current ad network
                 if (getContext().getResources().getString(R.string.current_ad_network).equals("admob")) {      // if admob
                     AdmobNativeAdController.getInstance().populateAdmobNativeAd(getContext(),
-                            (LinearLayout) findViewById(R.id.container), AdmobNativeAdController.TYPE_LARGE);
+                            findViewById(R.id.container), AdmobNativeAdController.TYPE_LARGE);
 
                 } else {    // if Facebook
                     // The cast requires this view to be built with an AppCompatActivity as its
@@ -97,8 +91,8 @@ public class HomeViewImpl extends ObservableBaseViewMvc<HomeView.Listener> imple
                     // below absorbs, leaving no ad.
                     AdManager adManager = new AdManager(getContext(), (AppCompatActivity) getContext());
                     adManager.loadFacebookNativeAd(
-                            (LinearLayout) findViewById(R.id.container),
-                            (FrameLayout) findViewById(R.id.adFrameLayout),
+                            findViewById(R.id.container),
+                            findViewById(R.id.adFrameLayout),
                             500);               // height of the ad customized
                 }
             } else {

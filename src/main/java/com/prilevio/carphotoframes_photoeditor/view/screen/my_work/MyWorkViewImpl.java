@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -63,7 +62,7 @@ public class MyWorkViewImpl extends ObservableBaseViewMvc<MyWorkView.Listener> i
         // Requires an AppCompatActivity context; unlike the other screens this is not wrapped in
         // try/catch, so a different context throws from the constructor.
         AdManager adMgr = new AdManager(getContext(), (AppCompatActivity) getContext());
-        adMgr.loadBannerAd((RelativeLayout) findViewById(R.id.lyt_banner_Container));
+        adMgr.loadBannerAd(findViewById(R.id.lyt_banner_Container));
 
     }
 

@@ -1,13 +1,9 @@
 package com.prilevio.carphotoframes_photoeditor.view.screen.share;
 
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,21 +93,19 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
 
         // ads
         try {
-            SharedPreferences sharedPreferences = PreferenceManager
-                    .getDefaultSharedPreferences(getContext());
             if (getContext().getResources().getString(R.string.show_ads).equals("yes")) {
                 // check for current ad network
                 if (getContext().getResources().getString(R.string.current_ad_network).equals("admob")) {      // if admob
                     AdmobNativeAdController.getInstance().populateAdmobNativeAd(getContext(),
-                            (LinearLayout) findViewById(R.id.container), AdmobNativeAdController.TYPE_MEDIUM);
+                            findViewById(R.id.container), AdmobNativeAdController.TYPE_MEDIUM);
 
                 } else {    // if Facebook
                     // Needs an AppCompatActivity context; otherwise the cast throws and the catch
                     // leaves no ad.
                     AdManager adManager = new AdManager(getContext(), (AppCompatActivity) getContext());
                     adManager.loadFacebookNativeAd(
-                            (LinearLayout) findViewById(R.id.container),
-                            (FrameLayout) findViewById(R.id.adFrameLayout),
+                            findViewById(R.id.container),
+                            findViewById(R.id.adFrameLayout),
                             250);               // height of the ad customized
                 }
             } else {
