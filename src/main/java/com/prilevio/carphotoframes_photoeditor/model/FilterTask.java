@@ -62,7 +62,7 @@ public class FilterTask {
         }).start();
     }
 
-    public boolean isFIlteredPreviewLoaded() {
+    public boolean isFilteredPreviewLoaded() {
         return mFilteredPreviewLoaded;
     }
 

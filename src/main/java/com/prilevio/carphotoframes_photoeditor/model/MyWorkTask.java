@@ -14,7 +14,7 @@ import java.util.List;
 public class MyWorkTask extends BaseObservableTask<MyWorkTask.Listener> {
 
     public interface Listener {
-        void onWorkItemLoaded(List<String> imageUris);
+        void onWorkItemLoaded(List<String> imagePaths);
 
         void onEmptyWorks();
     }

@@ -159,11 +159,11 @@ public class AdManager {
         }
     }
 
-    private void loadNativeAdmobAd(LinearLayout frameLayout) {
+    private void loadNativeAdmobAd(LinearLayout adContainer) {
         if (context.getResources().getString(R.string.show_ads).equals("yes")) {
-            AdmobNativeAdController.getInstance().populateAdmobNativeAd(context, frameLayout);
+            AdmobNativeAdController.getInstance().populateAdmobNativeAd(context, adContainer);
         } else {
-            frameLayout.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
         }
     }
     public void loadAdmobBannerAd(RelativeLayout view){

@@ -142,12 +142,12 @@ public class AppSharedUtil {
         prfsEditor.commit();
     }
 
-    public void removeKeyValue(String Value) {
+    public void removeKeyValue(String KEY) {
         try {
-            mEditor.remove(Value);
+            mEditor.remove(KEY);
         } catch (Exception e) {
             SharedPreferences.Editor prfsEditor = prefs.edit();
-            prfsEditor.remove(Value);
+            prfsEditor.remove(KEY);
             prfsEditor.commit();
         }
     }

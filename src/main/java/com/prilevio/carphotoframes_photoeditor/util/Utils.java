@@ -43,23 +43,23 @@ public class Utils {
         return list.get(random.nextInt(list.size()));
     }
 
-    public static boolean isNetworkPresent(Context mContext) {
+    public static boolean isNetworkPresent(Context context) {
         boolean haveConnectedWifi = false;
         boolean haveConnectedMobile = false;
 
         try {
-            ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm != null ? cm.getActiveNetworkInfo() : null;
             // Any active network that is connected or connecting counts, whatever its type.
             haveConnectedMobile = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
             if (haveConnectedMobile) return haveConnectedMobile;
 
-            WifiManager wifiMgr = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             // The Wi-Fi check runs only when there is no active network; any exception is logged
             // and the method returns false.
-            NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo.State val = mWifi.getState();
-            haveConnectedWifi = wifiMgr.isWifiEnabled() && val.toString().equalsIgnoreCase("CONNECTED");
+            NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo.State wifiState = wifiInfo.getState();
+            haveConnectedWifi = wifiMgr.isWifiEnabled() && wifiState.toString().equalsIgnoreCase("CONNECTED");
         } catch (Exception e) {
             Log.e("Network Avail Error", e.getMessage());
         }

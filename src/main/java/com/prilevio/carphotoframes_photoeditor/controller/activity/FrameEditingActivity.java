@@ -350,7 +350,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
         // Saving needs a selected frame. Without one, the menu does nothing.
         if (AppConstants.SELECTED_FRAME == null) return;
 
-        requesetStorageWritePermission();
+        requestStorageWritePermission();
 
     }
 
@@ -445,7 +445,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
     public void onFilterMenuClicked() {
         // There are three states. Previews ready shows the filter list. No image yet asks the user
         // to pick one. An image picked but previews still loading asks the user to wait.
-        if (mFilterTask.isFIlteredPreviewLoaded())
+        if (mFilterTask.isFilteredPreviewLoaded())
             mFrameEditingView.bindFrames(mFilterTask.getFilterList());
         else if (Objects.isNull(mImageUri))
             Toast.makeText(getContext(), getContext().getResources().getString(R.string.image_not_selected), Toast.LENGTH_LONG).show();
@@ -478,7 +478,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
 
     }
 
-    private void requesetStorageWritePermission() {
+    private void requestStorageWritePermission() {
         // onSameThread delivers Dexter callbacks on the calling thread, which keeps the view
         // access below on the main thread.
         Dexter.withActivity(this).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new PermissionListener() {

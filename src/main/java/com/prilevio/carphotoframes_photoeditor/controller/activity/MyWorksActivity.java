@@ -108,8 +108,8 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
     }
 
     @Override
-    public void onWorkItemLoaded(List<String> imageUris) {
-        mMyWorkView.bindMyWorks(imageUris);
+    public void onWorkItemLoaded(List<String> imagePaths) {
+        mMyWorkView.bindMyWorks(imagePaths);
     }
 
     @Override
@@ -118,11 +118,11 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
     }
 
     @Override
-    public void onWorkItemClicked(String imageUri) {
+    public void onWorkItemClicked(String imagePath) {
         Intent intent = new Intent(getContext(), ShareActivity.class);
         // These keys must match the ones ShareActivity reads. The value true marks the image as
         // coming from this list.
-        intent.putExtra(AppConstants.IMAGE_LOCATION, imageUri);
+        intent.putExtra(AppConstants.IMAGE_LOCATION, imagePath);
         intent.putExtra(AppConstants.FROM_MY_WORKS, true);
         startActivity(intent);
     }
